@@ -1,0 +1,41 @@
+package com.example.demoapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.pk.girlhairstyles.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest
+{
+	@Test
+	public void splashWaitsThenOpensMainActivity() throws Exception
+	{
+		Splash splash = Robolectric.setupActivity(Splash.class);
+		Thread.sleep(1500);
+		assertFalse(splash.isFinishing());
+		for (int i = 0; i < 40 && !splash.isFinishing(); i++)
+			Thread.sleep(100);
+		assertTrue(splash.isFinishing());
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void homeButtonOpensTheList()
+	{
+		MainActivity home = Robolectric.setupActivity(MainActivity.class);
+		home.findViewById(R.id.button_list).performClick();
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(List_Activity.class.getName(), next.getComponent().getClassName());
+	}
+}
