@@ -1,7 +1,6 @@
 package com.example.demoapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +19,13 @@ public class StartTest
 	@Test
 	public void splashWaitsThenOpensMainActivity() throws Exception
 	{
+		// Loads the framework's classes first, so that the clock below times the splash's own wait.
+		Robolectric.setupActivity(MainActivity.class);
+		long start = System.currentTimeMillis();
 		Splash splash = Robolectric.setupActivity(Splash.class);
-		Thread.sleep(1500);
-		assertFalse(splash.isFinishing());
-		for (int i = 0; i < 40 && !splash.isFinishing(); i++)
-			Thread.sleep(100);
+		while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() - start < 10000)
+			Thread.sleep(20);
+		assertTrue(System.currentTimeMillis() - start >= 2000);
 		assertTrue(splash.isFinishing());
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
