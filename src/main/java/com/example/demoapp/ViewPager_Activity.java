@@ -129,16 +129,19 @@ public class ViewPager_Activity extends Activity
 				if(positionToMoveTo < 0 )
 					positionToMoveTo = TOTAL_IMAGES;
 				// Counts presses of prev and next together, starting from 0, so the 9th, 18th and
-				// later multiples defer the move to the interstitial.
+				// later multiples defer the move to the interstitial when it is loaded.
 				NoOfSlides++;
 				NewCurrentPage=positionToMoveTo;
-				// every ninth slide shows an interstitial; the page moves once it is closed
+				// every ninth slide shows an interstitial; the page moves once it is closed, or at
+				// once when no ad is loaded yet
 				if(NoOfSlides%9==0)
 				{
 					if (mInterstitial.isLoaded()) 
 					{
 			            mInterstitial.show();
 			        }
+					else
+						mViewPager.setCurrentItem(positionToMoveTo);
 				}
 				else
 				{
@@ -164,13 +167,15 @@ public class ViewPager_Activity extends Activity
 				
 				NoOfSlides++;
 				NewCurrentPage=positionToMoveTo;
-				// Same rule as prev: every ninth press waits for onAdClosed instead of moving now.
+				// Same rule as prev: every ninth press waits for onAdClosed when an ad is loaded.
 				if(NoOfSlides%9==0)
 				{
 					if (mInterstitial.isLoaded()) 
 					{
 			            mInterstitial.show();
 			        }
+					else
+						mViewPager.setCurrentItem(positionToMoveTo);
 				}
 				else
 				{
@@ -184,7 +189,7 @@ public class ViewPager_Activity extends Activity
 			@Override
 			public void onClick(View arg0)
 			{
-				mViewPager.setCurrentItem(currentPosition);
+				mViewPager.setCurrentItem(mViewPager.getCurrentItem());
 				show();
 			}
 		});
@@ -254,6 +259,13 @@ public class ViewPager_Activity extends Activity
                 }
 				// load image as Drawable
 				Drawable d = Drawable.createFromStream(ims, null);
+				try {
+					if (ims != null)
+						ims.close();
+				}
+				catch (IOException e) {
+					e.printStackTrace();
+				}
 				img.setImageDrawable(d);
 				container.addView(img, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 				return img;
