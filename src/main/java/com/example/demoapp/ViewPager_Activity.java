@@ -39,7 +39,7 @@ import java.util.UUID;
 public class ViewPager_Activity extends Activity 
 {
 	ExtendedViewPager mViewPager;
-	ImageView imagenext,imagprev,imagesendmail,imagegoto,imgsetwall,imgdown;
+	ImageView imagenext,imageprev,imageshare,imagegoto,imgsetwall,imgdown;
 	TextView tv,txtcount;
 	private Bitmap final_image;
 	private static int TOTAL_IMAGES;
@@ -80,9 +80,9 @@ public class ViewPager_Activity extends Activity
             }
         });
 		mViewPager = (ExtendedViewPager) findViewById(R.id.view_pager);
-		imagprev=(ImageView)findViewById(R.id.prev_image);
+		imageprev=(ImageView)findViewById(R.id.prev_image);
 		imagegoto=(ImageView)findViewById(R.id.goto_image);
-		imagesendmail=(ImageView)findViewById(R.id.share_image);
+		imageshare=(ImageView)findViewById(R.id.share_image);
 		imagenext=(ImageView)findViewById(R.id.next_image);
 		txtcount=(TextView)findViewById(R.id.text_countdetal);
 		Intent i=getIntent();
@@ -116,7 +116,7 @@ public class ViewPager_Activity extends Activity
 			{}
 		});
 		
-		imagprev.setOnClickListener(new View.OnClickListener()
+		imageprev.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View arg0)
@@ -194,13 +194,13 @@ public class ViewPager_Activity extends Activity
 			}
 		});
 		
-		imagesendmail.setOnClickListener(new View.OnClickListener()
+		imageshare.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View arg0) 
 			{
 				save();
-				String fullPath =saveImageFoShare(DefaultFolderName,100,final_image);
+				String fullPath =saveImageForShare(DefaultFolderName,100,final_image);
 				File file = new File(fullPath);
 				Uri uri = null;
 				// uri stays null when the file was not written; the chooser still opens.
@@ -208,10 +208,10 @@ public class ViewPager_Activity extends Activity
 				{
 			      uri = Uri.fromFile(file);
 				}
-				Intent Email = new Intent(Intent.ACTION_SEND);
-				Email.setType("image/jpeg");
-			    Email.putExtra(Intent.EXTRA_STREAM, uri );
-				startActivity(Intent.createChooser(Email, "Share Image"));
+				Intent shareIntent = new Intent(Intent.ACTION_SEND);
+				shareIntent.setType("image/jpeg");
+			    shareIntent.putExtra(Intent.EXTRA_STREAM, uri );
+				startActivity(Intent.createChooser(shareIntent, "Share Image"));
 			}
 		});
 	}
@@ -325,7 +325,7 @@ public class ViewPager_Activity extends Activity
 	 * storage folder and returns that path. The path is returned even when writing fails, and
 	 * paths then stays null.
 	 */
-	private String saveImageFoShare(String folderName,int quality,Bitmap bitmap) 
+	private String saveImageForShare(String folderName,int quality,Bitmap bitmap) 
 	{
 		String path = Environment.getExternalStorageDirectory() + File.separator + folderName + File.separator;
 		File dir = new File(path);
