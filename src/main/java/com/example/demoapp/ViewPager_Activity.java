@@ -42,7 +42,7 @@ public class ViewPager_Activity extends Activity
 	ImageView imagenext,imageprev,imageshare,imagegoto,imgsetwall,imgdown;
 	TextView tv,txtcount;
 	private Bitmap final_image;
-	private static int TOTAL_IMAGES;
+	private static int LAST_IMAGE_INDEX;
 	private static String[] arrImagesStrings = null;
 	static TouchImage_Activity img;
 	private int currentPosition=0;
@@ -92,9 +92,9 @@ public class ViewPager_Activity extends Activity
 
 		mViewPager.setAdapter(new TouchImageAdapter());
 		mViewPager.setCurrentItem(pos);
-		// TOTAL_IMAGES is the last index, not the count: 10 assets give 9. Prev and next wrap
+		// The last index, not the count: 10 assets give 9. Prev and next wrap
 		// against it.
-		TOTAL_IMAGES = arrImagesStrings.length-1;
+		LAST_IMAGE_INDEX = arrImagesStrings.length-1;
 		// Title is the file name with every ".jpg" removed, for example "a.jpg" shows "a".
 		txtcount.setText(arrImagesStrings[pos].replace(".jpg", ""));
 		Picasso.with(getApplicationContext()).load(Uri.parse("file:///android_asset/"+Foldername+"/"+mViewPager));
@@ -127,7 +127,7 @@ public class ViewPager_Activity extends Activity
 				positionToMoveTo--;
 				// Stepping back from page 0 wraps to the last index.
 				if(positionToMoveTo < 0 )
-					positionToMoveTo = TOTAL_IMAGES;
+					positionToMoveTo = LAST_IMAGE_INDEX;
 				// Counts presses of prev and next together, starting from 0, so the 9th, 18th and
 				// later multiples defer the move to the interstitial when it is loaded.
 				NoOfSlides++;
@@ -160,7 +160,7 @@ public class ViewPager_Activity extends Activity
 				int positionToMoveTo = currentPosition;
 				positionToMoveTo++;
 				// Wraps to 0 by testing the current page, not the target, against the last index.
-				if(currentPosition == TOTAL_IMAGES)
+				if(currentPosition == LAST_IMAGE_INDEX)
 				{
 					positionToMoveTo = 0;
 				}
