@@ -2,7 +2,6 @@ package com.example.demoapp;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -248,11 +247,10 @@ public class ViewPager_Activity extends Activity
 			// A new view per page; the static img keeps only the latest one built, which can be a
 			// neighbour, because the pager prepares adjacent pages ahead.
 			img = new TouchImage_Activity(container.getContext());
-			Context context=ViewPager_Activity.this;
 				InputStream ims = null;
 				try {
 					// Reads by index into the same array getCount uses.
-					ims = context.getAssets().open("imagefolder/"+arrImagesStrings[position]);
+					ims = getAssets().open("imagefolder/"+arrImagesStrings[position]);
 				} 
 				catch (IOException e) {
 					e.printStackTrace();
