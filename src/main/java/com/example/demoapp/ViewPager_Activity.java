@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -329,8 +328,6 @@ public class ViewPager_Activity extends Activity
 		File dir = new File(path);
 		dir.mkdirs();
 		String fileName = "";
-		BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
-		bmpFactoryOptions.inSampleSize = 5;
 		fileName=UUID.randomUUID().toString();
 		
 		tempimagepath = path+fileName+".jpg";
