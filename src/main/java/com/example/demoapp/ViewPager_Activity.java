@@ -132,14 +132,9 @@ public class ViewPager_Activity extends Activity
 				NewCurrentPage=positionToMoveTo;
 				// every ninth slide shows an interstitial; the page moves once it is closed, or at
 				// once when no ad is loaded yet
-				if(NoOfSlides%9==0)
+				if(NoOfSlides%9==0 && mInterstitial.isLoaded())
 				{
-					if (mInterstitial.isLoaded()) 
-					{
 			            mInterstitial.show();
-			        }
-					else
-						mViewPager.setCurrentItem(positionToMoveTo);
 				}
 				else
 				{
@@ -166,14 +161,9 @@ public class ViewPager_Activity extends Activity
 				NoOfSlides++;
 				NewCurrentPage=positionToMoveTo;
 				// Same rule as prev: every ninth press waits for onAdClosed when an ad is loaded.
-				if(NoOfSlides%9==0)
+				if(NoOfSlides%9==0 && mInterstitial.isLoaded())
 				{
-					if (mInterstitial.isLoaded()) 
-					{
 			            mInterstitial.show();
-			        }
-					else
-						mViewPager.setCurrentItem(positionToMoveTo);
 				}
 				else
 				{
@@ -187,7 +177,6 @@ public class ViewPager_Activity extends Activity
 			@Override
 			public void onClick(View arg0)
 			{
-				mViewPager.setCurrentItem(mViewPager.getCurrentItem());
 				show();
 			}
 		});
